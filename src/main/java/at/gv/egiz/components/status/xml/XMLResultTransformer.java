@@ -11,8 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBElement;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Marshaller;
+import javax.xml.namespace.QName;
 
 public class XMLResultTransformer implements IResultTransformer {
 
@@ -29,6 +31,7 @@ public class XMLResultTransformer implements IResultTransformer {
 	public XMLResultTransformer() throws JAXBException {
 	 knownClasses.add(DummyObject.class);
 	 knownClasses.add(ITestResult.class);
+	 knownClasses.add(ITestResult[].class);
 	 knownClasses.add(BaseResult.class);
 	 reloadJaxbContext();
 	}
@@ -74,7 +77,7 @@ public class XMLResultTransformer implements IResultTransformer {
 		 // IOException before any byte reaches os.
 		 ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		 try {
-			jaxbMarshaller.marshal(testResult, baos);
+			jaxbMarshaller.marshal(new JAXBElement<ITestResult[]>(new QName("results"), ITestResult[].class, testResult), baos);
 		} catch (JAXBException e) {
 			throw new IOException(e);
 		}
