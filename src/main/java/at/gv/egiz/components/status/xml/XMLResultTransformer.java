@@ -49,7 +49,7 @@ public class XMLResultTransformer implements IResultTransformer {
 	 * Each call rebuilds the JAXB context and replaces the marshaller; adding the same class twice
 	 * only repeats an entry in the list.
 	 */
-	public void addClassToContext(Class objectClass) throws JAXBException {
+	public synchronized void addClassToContext(Class objectClass) throws JAXBException {
 		knownClasses.add(objectClass);
 		reloadJaxbContext();
 	}
@@ -71,7 +71,7 @@ public class XMLResultTransformer implements IResultTransformer {
 	}
 
 	@Override
-	public int writeResult(OutputStream os, ITestResult[] testResult)
+	public synchronized int writeResult(OutputStream os, ITestResult[] testResult)
 			throws IOException {
 		 // The whole result is marshalled into memory first, so a JAXB failure surfaces as an
 		 // IOException before any byte reaches os.
@@ -89,7 +89,7 @@ public class XMLResultTransformer implements IResultTransformer {
 	}
 
 	@Override
-	public int writeResult(OutputStream os, ITestResult testResult)
+	public synchronized int writeResult(OutputStream os, ITestResult testResult)
 			throws IOException {
 		 ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		 try {

@@ -9,6 +9,10 @@ import at.gv.egiz.components.status.api.impl.BaseResult;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.xml.bind.annotation.XmlRootElement;
 
@@ -34,6 +38,20 @@ public class XMLResultTransformerTest {
 		int written = new XMLResultTransformer().writeResult(os, result("db", true));
 		assertEquals(os.size(), written);
 		assertTrue(os.toString("UTF-8").endsWith("?><baseResult><name>db</name><success>true</success></baseResult>"));
+	}
+
+	@Test
+	public void writesFromSeveralThreadsAtOnce() throws Exception {
+		XMLResultTransformer transformer = new XMLResultTransformer();
+		Callable<Object> write = () -> {
+			for (int i = 0; i < 200; i++) {
+				transformer.writeResult(new ByteArrayOutputStream(), result("db", true));
+			}
+			return null;
+		};
+		for (Future<Object> f : Executors.newFixedThreadPool(4).invokeAll(Collections.nCopies(4, write))) {
+			f.get();
+		}
 	}
 
 	@Test
