@@ -14,7 +14,7 @@ public interface IResultTransformer {
 
 	public String getEncoding();
 
-	public int writeResult(OutputStream os, ITestResult[] testResult) throws IOException;
+	public int writeResult(OutputStream os, ITestResult[] testResults) throws IOException;
 
 	public int writeResult(OutputStream os, ITestResult testResult) throws IOException;
 

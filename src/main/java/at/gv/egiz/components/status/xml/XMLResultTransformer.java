@@ -71,13 +71,13 @@ public class XMLResultTransformer implements IResultTransformer {
 	}
 
 	@Override
-	public synchronized int writeResult(OutputStream os, ITestResult[] testResult)
+	public synchronized int writeResult(OutputStream os, ITestResult[] testResults)
 			throws IOException {
 		 // The whole result is marshalled into memory first, so a JAXB failure surfaces as an
 		 // IOException before any byte reaches os.
 		 ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		 try {
-			jaxbMarshaller.marshal(new JAXBElement<ITestResult[]>(new QName("results"), ITestResult[].class, testResult), baos);
+			jaxbMarshaller.marshal(new JAXBElement<ITestResult[]>(new QName("results"), ITestResult[].class, testResults), baos);
 		} catch (JAXBException e) {
 			throw new IOException(e);
 		}
